@@ -1,0 +1,67 @@
+package com.lorlanix.genericdrugs.model;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.util.Log;
+
+import java.io.InputStream;
+
+public class DownloadUtils{
+
+    private static final String BaseUrl="https://updates.provider.example/data/genericdrugs/";
+
+    private static String isDatabaseUpdatable() throws Exception {
+        String json="";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            json=OkHttpUtils.sendGetOkHttpRequest(BaseUrl+"updates.txt");
+            Log.w("TAG", json);
+        }
+        return json;
+    }
+
+    static void getUpdateDatabase(ReturnedObjectDBUpdate retobjdbupdate) throws Exception {
+        String json=isDatabaseUpdatable();
+        String dbname="";
+        if(json!=null && !json.isEmpty()){
+            dbname=json.split("=")[1].split("\n")[0];
+        }
+        int dbversion=Integer.parseInt(json.split("=")[2]);
+        InputStream db = OkHttpUtils.downloadUpdateDatabase(BaseUrl+dbname);
+        retobjdbupdate.appDbName=dbname;
+        retobjdbupdate.appDbVersion=dbversion;
+        retobjdbupdate.db=db;
+    }
+
+    public static class isDatabaseUpdatableUtil extends AsyncTask<Object,Void,String> {
+
+        final MyApplication application;
+        private int dbversionupdate;
+
+        public isDatabaseUpdatableUtil(MyApplication application) {
+            this.application = application;
+        }
+
+        @Override
+        protected String doInBackground(Object[] objects) {
+            String is_json_formated;
+            try {
+                is_json_formated = isDatabaseUpdatable();
+                String[] mystring = is_json_formated.split("=");
+                if (mystring[2] != null && !mystring[2].isEmpty()) {
+                    dbversionupdate = Integer.parseInt(mystring[2]);
+                }
+            }catch (Exception e){
+                dbversionupdate=-1;
+            }
+            return "";
+        }
+
+        @Override
+        protected void onPostExecute(String string) {
+            super.onPostExecute(string);
+            application.notifyAvailable(application,dbversionupdate);
+        }
+
+    }
+
+}

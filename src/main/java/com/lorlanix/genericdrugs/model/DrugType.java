@@ -1,0 +1,10 @@
+package com.lorlanix.genericdrugs.model;
+
+public enum DrugType {
+    SACHET,
+    POUDRE,
+    GOUTTES,
+    GELLULES,
+    GEL,
+    DISPERSIBLE
+}
