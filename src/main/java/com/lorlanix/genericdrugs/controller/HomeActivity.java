@@ -277,6 +277,8 @@ public class HomeActivity extends AppCompatActivity implements
             countryID = visitor_country_id;
             visitor_statut_id = getSharedPreferences(FILE_USER_XML, 0).getLong(LONG_USER_STATUT_ID, 0);
         }
+        //Fill the search suggestions for the session's country and status
+        Query_Database_GreenDao.fillSuggestionsTable(countryID, isAuthenticated ? user_session.getStatut_id() : visitor_statut_id);
 
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

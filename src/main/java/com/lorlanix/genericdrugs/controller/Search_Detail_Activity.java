@@ -123,9 +123,7 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
             /* Get the intent, verify the action and get the query */
         Intent intent = getIntent();
         if(Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            // The query is read from the "SEARCH_TEXT" extra here, while handleIntent reads
-            // "query"; a launch that sets only one of these saves a null query.
-            String mquery = getIntent().getStringExtra("SEARCH_TEXT");
+            String mquery = getIntent().getStringExtra("query");
 
             /* This saves the search query to the suggestion list*/
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
@@ -208,7 +206,7 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
     {
         switch(v.getId() ) {
             case R.id.btn_tout_selection:
-                int form_type_to_Int = JavaCustomListHelpers.DrugsForm.TOUS.getEnumFormId();
+                Long form_type_to_Int = JavaCustomListHelpers.DrugsForm.TOUS.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;
@@ -217,32 +215,32 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
                 break;
             case R.id.btn_comprime_filter_selection:
                 //filters the results on comprime
-                int form_type_comp_to_Int = JavaCustomListHelpers.DrugsForm.COMPRIMES.getEnumFormId();
+                Long form_type_comp_to_Int = JavaCustomListHelpers.DrugsForm.COMPRIMES.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_comp_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_capsule_filter_selection://filters the results on capsule
-                int form_type_caps_to_Int = JavaCustomListHelpers.DrugsForm.CAPSULE.getEnumFormId();
+                Long form_type_caps_to_Int = JavaCustomListHelpers.DrugsForm.CAPSULE.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_caps_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_gellule_filter_selection://filters the results on gellule
-                int form_type_gell_to_Int = JavaCustomListHelpers.DrugsForm.GELLULES.getEnumFormId();
+                Long form_type_gell_to_Int = JavaCustomListHelpers.DrugsForm.GELLULES.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_gell_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_drops_filter_selection://filters the results on drops
-                int form_type_drops_to_Int = JavaCustomListHelpers.DrugsForm.GOUTTES.getEnumFormId();
+                Long form_type_drops_to_Int = JavaCustomListHelpers.DrugsForm.GOUTTES.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_drops_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_sirop_filter_selection://filters the results on sirop
-                int form_type_sirop_to_Int = JavaCustomListHelpers.DrugsForm.SIROP.getEnumFormId();
+                Long form_type_sirop_to_Int = JavaCustomListHelpers.DrugsForm.SIROP.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_sirop_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;
             case R.id.btn_injection_filter_selection://filters the results on injectables
-                int form_type_init_to_Int = JavaCustomListHelpers.DrugsForm.INJECTABLE.getEnumFormId();
+                Long form_type_init_to_Int = JavaCustomListHelpers.DrugsForm.INJECTABLE.getEnumFormId();
                 search_detail_adapter.FilterByDrugForm(form_type_init_to_Int);
                 search_detail_adapter.notifyDataSetChanged();
                 break;

@@ -8,7 +8,8 @@ import java.io.InputStream;
 
 public class DownloadUtils{
 
-    private static final String BaseUrl="https://updates.provider.example/data/genericdrugs/";
+    //The system property genericdrugs.update.url points the update check at another server
+    private static final String BaseUrl=System.getProperty("genericdrugs.update.url","https://updates.provider.example/data/genericdrugs/");
 
     private static String isDatabaseUpdatable() throws Exception {
         String json="";

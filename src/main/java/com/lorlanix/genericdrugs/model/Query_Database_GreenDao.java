@@ -610,7 +610,7 @@ public class Query_Database_GreenDao  {
         }
 
         Join<Medicament, Traitement> JoinRelationTraitement =  builder.join(MedicamentDao.Properties.Id, Traitement.class, TraitementDao.Properties.Idmedicament);
-        Join<Traitement, Pathologie> JoinRelationPathologie = builder.join(JoinRelationTraitement, TraitementDao.Properties.Idpathologie, Pathologie.class, PathologieDao.Properties.Id);
+        Join<Traitement, Pathologie> JoinRelationPathologie = builder.join((Join) JoinRelationTraitement, TraitementDao.Properties.Idpathologie, Pathologie.class, PathologieDao.Properties.Id);
 
         JoinRelationPathologie.where(PathologieDao.Properties.Nom.like( '%' + searchedQuery + '%' ));
 
