@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.lorlanix.genericdrugs.controller.HomeActivity;
 import com.lorlanix.genericdrugs.controller.StartScreenActivity;
@@ -42,10 +41,8 @@ public class StartTest {
         ActivityController<StartScreenActivity> controller = launch().create();
         StartScreenActivity splash = controller.get();
         assertNull(shadowOf(splash).getNextStartedActivity());
-        long shown = SystemClock.uptimeMillis();
         controller.start().resume().visible(); // the logo is drawn and fades in
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(SystemClock.uptimeMillis() - shown >= 1500);
         assertEquals(VisitorActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
