@@ -7,7 +7,6 @@ import org.greenrobot.greendao.annotation.ToOne;
 
 import com.lorlanix.genericdrugs.model.Database.DaoSession;
 import com.lorlanix.genericdrugs.model.Database.FormeDao;
-import com.lorlanix.genericdrugs.model.Database.MedicamentDao;
 
 @Entity
 public class Medicament implements Comparable<Medicament> {
@@ -26,8 +25,6 @@ public class Medicament implements Comparable<Medicament> {
     /** Used to resolve relations */
     private transient DaoSession daoSession;
 
-    /** Used for active entity operations. */
-    private transient MedicamentDao myDao;
 
     private transient Long forme__resolvedKey;
 
@@ -112,7 +109,6 @@ public class Medicament implements Comparable<Medicament> {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getMedicamentDao() : null;
     }
 
     /** Orders drugs by name, for Collections.sort. */

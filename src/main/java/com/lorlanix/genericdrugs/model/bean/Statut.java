@@ -7,7 +7,6 @@ import org.greenrobot.greendao.annotation.ToOne;
 
 import com.lorlanix.genericdrugs.model.Database.DaoSession;
 import com.lorlanix.genericdrugs.model.Database.SpecialiteDao;
-import com.lorlanix.genericdrugs.model.Database.StatutDao;
 
 @Entity
 public class Statut {
@@ -22,8 +21,6 @@ public class Statut {
     /** Used to resolve relations */
     private transient DaoSession daoSession;
 
-    /** Used for active entity operations. */
-    private transient StatutDao myDao;
 
     private transient Long specialite__resolvedKey;
 
@@ -72,7 +69,6 @@ public class Statut {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getStatutDao() : null;
     }
 
 }

@@ -7,7 +7,6 @@ import org.greenrobot.greendao.annotation.ToOne;
 
 import com.lorlanix.genericdrugs.model.Database.DaoSession;
 import com.lorlanix.genericdrugs.model.Database.PathologieDao;
-import com.lorlanix.genericdrugs.model.Database.TraitementDao;
 
 @Entity
 public class Traitement {
@@ -23,8 +22,6 @@ public class Traitement {
     /** Used to resolve relations */
     private transient DaoSession daoSession;
 
-    /** Used for active entity operations. */
-    private transient TraitementDao myDao;
 
     private transient Long pathologie__resolvedKey;
 
@@ -82,7 +79,6 @@ public class Traitement {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getTraitementDao() : null;
     }
 
 }
