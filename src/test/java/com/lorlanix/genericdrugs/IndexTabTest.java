@@ -45,15 +45,15 @@ public class IndexTabTest {
         if (home.findViewById(R.id.btn_alphabetic_drug_oe).isEnabled()) enabled += "Œ";
         assertEquals("ACDFPQT", enabled);
 
-        letterA.performClick();
+        home.findViewById(R.id.btn_alphabetic_drug_d).performClick();
         Search_Detail_Activity results = AppTestSupport.next(home, Search_Detail_Activity.class);
-        assertEquals("A", results.getIntent().getStringExtra("starting_letter"));
+        assertEquals("D", results.getIntent().getStringExtra("starting_letter"));
         RecyclerView rv = results.findViewById(R.id.rv_search_results_search_detail);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        assertEquals(1, rv.getAdapter().getItemCount()); // Artefan is open to all, not to the status
-        assertEquals("Amoxal", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
+        assertEquals(1, rv.getAdapter().getItemCount()); // Doloran is open to all statuses
+        assertEquals("Doloran", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_drug_name_search)).getText().toString());
         assertEquals("1", ((TextView) results.findViewById(R.id.tv_number_drugs_found)).getText().toString());
     }

@@ -42,14 +42,17 @@ public class QueryRulesTest {
     }
 
     @Test
-    public void searchesMatchNameDciPathologyAndFirstLetterForTheExactStatus() {
+    public void searchesMatchNameDciPathologyAndFirstLetterForTheStatusOrOpenToAll() {
         assertEquals(Arrays.asList("Amoxal"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 1L, "Amox", true, true, true)));
         assertEquals(Arrays.asList("Mycostop"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 2L, "Flucon", true, true, true)));
         assertEquals(Arrays.asList("Ketaderm", "Mycostop"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 2L, "Myco", true, true, true)));
         assertEquals(Arrays.asList("Ketaderm", "Mycostop"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 2L, "Myco", false, false, false)));
         assertEquals(0, Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 1L, "Zzz", true, true, true).size());
-        // Artefan is open to all statuses in Cameroun, so the exact-status letter search leaves it out
-        assertEquals(Arrays.asList("Amoxal"), names(Query_Database_GreenDao.getDrugsByFirstLetter(1L, 1L, "A")));
+        // Artefan and Doloran are open to all statuses in Cameroun
+        assertEquals(Arrays.asList("Doloran"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 1L, "Paracétamol", true, true, true)));
+        assertEquals(Arrays.asList("Artefan"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 3L, "artefan", true, true, true)));
+        assertEquals(Arrays.asList("Artefan", "Quinox"), names(Query_Database_GreenDao.getDrugsByNAMEDCIPATHOLOGY(1L, 1L, "Paludisme", false, false, true)));
+        assertEquals(new HashSet<>(Arrays.asList("Amoxal", "Artefan")), new HashSet<>(names(Query_Database_GreenDao.getDrugsByFirstLetter(1L, 1L, "A"))));
     }
 
     @Test
@@ -58,6 +61,7 @@ public class QueryRulesTest {
                 names(Query_Database_GreenDao.getDrugAndRelated(1L, 1L, 1L)));
         assertEquals(Arrays.asList("Artefan", "Doloran"), names(Query_Database_GreenDao.getDrugAndRelated(1L, 2L, 1L)));
         assertEquals(3500.0, Query_Database_GreenDao.getDrugPrice(1L, 1L, 1L), 0.0);
-        assertEquals(0.0, Query_Database_GreenDao.getDrugPrice(4L, 1L, 1L), 0.0);
+        assertEquals(500.0, Query_Database_GreenDao.getDrugPrice(4L, 1L, 1L), 0.0);
+        assertEquals(0.0, Query_Database_GreenDao.getDrugPrice(5L, 1L, 1L), 0.0);
     }
 }

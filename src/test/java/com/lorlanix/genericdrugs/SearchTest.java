@@ -69,8 +69,8 @@ public class SearchTest {
         assertTrue(search.isEnabled());
         search.performClick();
         Search_Detail_Activity results = AppTestSupport.next(home, Search_Detail_Activity.class);
-        waitFor(() -> count(results).equals("2"));
-        assertEquals(Arrays.asList("Ibuflam", "Odontal"), drugs(results));
+        waitFor(() -> count(results).equals("3"));
+        assertEquals(Arrays.asList("Doloran", "Ibuflam", "Odontal"), drugs(results)); // Doloran is open to all
     }
 
     /** Job 6. */
@@ -114,7 +114,7 @@ public class SearchTest {
         ActivityController<Search_Detail_Activity> screen = openSearch(openHome());
         Search_Detail_Activity results = screen.get();
         search(screen, "o");
-        List<String> all = Arrays.asList("Amoxal", "Cardival", "Fébrinol", "Quinox", "Tensiol");
+        List<String> all = Arrays.asList("Amoxal", "Cardival", "Doloran", "Fébrinol", "Pectoral", "Quinox", "Tensiol");
         assertEquals(all, drugs(results));
 
         View bar = results.findViewById(R.id.rl_filter_menu_bar);
@@ -122,15 +122,15 @@ public class SearchTest {
         results.findViewById(R.id.btn_filter_search).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        assertEquals(Arrays.asList("Cardival", "Tensiol"), filter(results, R.id.btn_comprime_filter_selection));
+        assertEquals(Arrays.asList("Cardival", "Doloran", "Tensiol"), filter(results, R.id.btn_comprime_filter_selection));
         assertEquals(Arrays.asList("Amoxal"), filter(results, R.id.btn_gellule_filter_selection));
         assertEquals(Arrays.asList("Fébrinol", "Quinox"), filter(results, R.id.btn_injection_filter_selection));
         assertEquals(0, filter(results, R.id.btn_capsule_filter_selection).size());
         assertEquals(0, filter(results, R.id.btn_drops_filter_selection).size());
-        assertEquals(0, filter(results, R.id.btn_sirop_filter_selection).size());
+        assertEquals(Arrays.asList("Pectoral"), filter(results, R.id.btn_sirop_filter_selection));
         assertEquals(all, filter(results, R.id.btn_tout_selection));
 
-        assertEquals(Arrays.asList("Amoxal", "Tensiol"), filter(results, R.id.cb_generique_seulement));
+        assertEquals(Arrays.asList("Amoxal", "Doloran", "Pectoral", "Tensiol"), filter(results, R.id.cb_generique_seulement));
         assertEquals(all, filter(results, R.id.cb_generique_seulement));
 
         results.findViewById(R.id.btn_filter_search).performClick();

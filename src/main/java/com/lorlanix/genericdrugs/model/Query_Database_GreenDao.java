@@ -31,7 +31,7 @@ public class Query_Database_GreenDao  {
 
     /**
      * Fixed at compile time, so every branch on this flag always takes its true side. With TRUE,
-     * availability queries need both the country and an exact status match.
+     * availability queries need both the country and the status, or the status open to all.
      */
     private static final Boolean isListFilteredByStatut = true; //Si TRUE alors on filtre àla fois selon le pays et le statut, sinon juste le pays.
     /**
@@ -359,7 +359,7 @@ public class Query_Database_GreenDao  {
         if(isListFilteredByStatut){
             dotation = MyApplication.getDaosession().getDisponibiliteDao().queryBuilder()
                     .where(DisponibiliteDao.Properties.Idpays.eq(user_country_id) , DisponibiliteDao.Properties.Idmedicament.eq(drug_id))
-                    .where(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id)).unique();
+                    .whereOr(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus())).unique();
         }else{
             dotation = MyApplication.getDaosession().getDisponibiliteDao().queryBuilder()
                     .where(DisponibiliteDao.Properties.Idpays.eq(user_country_id) , DisponibiliteDao.Properties.Idmedicament.eq(drug_id)).unique();
@@ -395,7 +395,7 @@ public class Query_Database_GreenDao  {
             if(isListFilteredByStatut){
                 dotation = MyApplication.getDaosession().getDisponibiliteDao().queryBuilder()
                         .where(DisponibiliteDao.Properties.Idpays.eq(currently_user_logged_in_pays) , DisponibiliteDao.Properties.Idmedicament.eq(drug_id))
-                        .where(DisponibiliteDao.Properties.Accessiblea.eq(currently_user_logged_in_statut)).unique();
+                        .whereOr(DisponibiliteDao.Properties.Accessiblea.eq(currently_user_logged_in_statut),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus())).unique();
             }else{
                 dotation = MyApplication.getDaosession().getDisponibiliteDao().queryBuilder()
                         .where(DisponibiliteDao.Properties.Idpays.eq(currently_user_logged_in_pays) , DisponibiliteDao.Properties.Idmedicament.eq(drug_id)).unique();
@@ -572,7 +572,7 @@ public class Query_Database_GreenDao  {
         if(isListFilteredByStatut){
             queryBuilder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id)).
-                    where(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id));
+                    whereOr(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
         }else{
             queryBuilder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id));
@@ -585,7 +585,7 @@ public class Query_Database_GreenDao  {
         if(isListFilteredByStatut){
             queryBuilder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id)).
-                    where(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id));
+                    whereOr(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
         }else{
             queryBuilder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id));
@@ -603,7 +603,7 @@ public class Query_Database_GreenDao  {
         if(isListFilteredByStatut){
             builder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id)).
-                    where(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id));
+                    whereOr(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
         }else{
             builder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id));
@@ -631,7 +631,7 @@ public class Query_Database_GreenDao  {
         if(isListFilteredByStatut){
             queryBuilder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id)).
-                    where(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id));
+                    whereOr(DisponibiliteDao.Properties.Accessiblea.eq(user_statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
         }else{
             queryBuilder.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).
                     where(DisponibiliteDao.Properties.Idpays.eq(user_country_id));
