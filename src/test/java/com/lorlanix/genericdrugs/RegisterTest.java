@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.lorlanix.genericdrugs.controller.HomeActivity;
 import com.lorlanix.genericdrugs.controller.RegisterActivity;
@@ -62,8 +63,17 @@ public class RegisterTest {
         visitor.findViewById(R.id.btn_visitor_create_account).performClick();
         RegisterActivity form = next(visitor, RegisterActivity.class);
 
+        ViewSwitcher pages = form.findViewById(R.id.vs_register_user);
+        type(form, R.id.et_register_name_field, "Diop");
         form.findViewById(R.id.btn_register_continue).performClick();
         assertEquals("Email, Nom, et Mot de passe requis", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.rl_register_start, pages.getCurrentView().getId()); // email and password missing
+
+        type(form, R.id.et_register_surname_field, "Awa");
+        type(form, R.id.et_register_email_field, "awa@example.com");
+        type(form, R.id.ti_register_password_field, "secret");
+        form.findViewById(R.id.btn_register_continue).performClick();
+        assertEquals(R.id.rl_register_complete, pages.getCurrentView().getId());
 
         Spinner countries = form.findViewById(R.id.spinner_user_country);
         Spinner statuses = form.findViewById(R.id.spinner_user_status);
@@ -72,12 +82,8 @@ public class RegisterTest {
         statuses.setSelection(1);
         shadowOf(getMainLooper()).idle();
         assertEquals("+221", text(form, R.id.tv_indicatif));
-
-        type(form, R.id.et_register_name_field, "Diop");
-        type(form, R.id.et_register_surname_field, "Awa");
-        type(form, R.id.et_register_email_field, "awa@example.com");
-        type(form, R.id.ti_register_password_field, "secret");
         type(form, R.id.et_register_telephone_field, "771234567");
+        assertTrue(form.findViewById(R.id.btn_register_finish).isEnabled());
         form.findViewById(R.id.btn_register_finish).performClick();
         Intent started = shadowOf(form).peekNextStartedActivity();
         assertTrue(started.hasExtra("new_user"));

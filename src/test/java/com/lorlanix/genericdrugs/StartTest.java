@@ -45,6 +45,7 @@ public class StartTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(VisitorActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing()); // Back from the visitor screen leaves the app
     }
 
     @Test

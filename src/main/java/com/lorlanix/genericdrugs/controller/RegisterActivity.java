@@ -100,6 +100,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         ti_register_password_field.addTextChangedListener(registrationTextWatcher);
         et_register_email_field.addTextChangedListener(registrationTextWatcher);
         et_register_name_field.addTextChangedListener(registrationTextWatcher);
+        et_register_telephone_field.addTextChangedListener(registrationTextWatcher);
 
         //Set spinner adapter
         spinner_user_country.setAdapter(pays_in_spinner_CAD);
@@ -136,9 +137,6 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             if (!email.isEmpty() && !firstname.isEmpty() && !password.isEmpty()) {
                 vs_register_user.showNext();
             }else {
-                // The form moves to the second step even when required fields are empty; the toast
-                // is only a warning.
-                vs_register_user.showNext();
                 Toast.makeText(RegisterActivity.this, "Email, Nom, et Mot de passe requis",Toast.LENGTH_SHORT).show();
             }
 
@@ -170,8 +168,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Shared by the password, email and name fields; the telephone field has no watcher, so typing
-     * only a phone number does not update the finish button.
+     * Shared by the password, email, name and telephone fields.
      */
     private final TextWatcher registrationTextWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -46,7 +46,7 @@ public class StartScreenActivity extends AppCompatActivity
                 tv_companyname = (TextView) findViewById(R.id.tv_companyname);
 
                 // The visitor screen is opened only when the fade-in ends, so the splash shows for
-                // the animation's length; this activity is not finished afterwards.
+                // the animation's length; this activity is finished afterwards.
                 anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 
                 Animation.AnimationListener listener = new Animation.AnimationListener() {
@@ -60,6 +60,7 @@ public class StartScreenActivity extends AppCompatActivity
 
                         Intent intentie = new Intent(StartScreenActivity.this.getApplicationContext(), VisitorActivity.class);
                         startActivity(intentie);
+                        finish();
                     }
 
                     @Override
