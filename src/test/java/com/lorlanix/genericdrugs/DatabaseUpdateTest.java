@@ -41,6 +41,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /** Job 13: the app checks the update server for a newer database and swaps it in. */
@@ -49,6 +50,8 @@ public class DatabaseUpdateTest {
 
     private final MockWebServer server = new MockWebServer();
     private byte[] newDatabase;
+    private volatile int latest = 2;
+    private final AtomicBoolean brokenDownload = new AtomicBoolean();
 
     @Before
     public void setUp() throws Exception {
@@ -61,9 +64,12 @@ public class DatabaseUpdateTest {
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getPath()) {
                     case "/updates.txt":
-                        return new MockResponse().setBody("DB_NAME=genericdrugs_v2.db\nDB_VERSION=2");
+                        return new MockResponse().setBody("DB_NAME=genericdrugs_v" + latest + ".db\nDB_VERSION=" + latest);
                     case "/genericdrugs_v2.db":
                         return new MockResponse().setBody(new Buffer().write(newDatabase));
+                    case "/genericdrugs_v3.db": // the connection breaks
+                        brokenDownload.set(true);
+                        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -102,6 +108,14 @@ public class DatabaseUpdateTest {
         assertFalse(app().getDatabasePath("genericdrugs.db").exists());
         assertEquals("2", word(version, 1));
         assertFalse(sync.isEnabled());
+
+        long inUse = app().getDatabasePath("genericdrugs_v2.db").length();
+        latest = 3;
+        ((Switch) home.findViewById(R.id.sw_settings_sync_auto)).performClick(); // checks, then updates by itself
+        waitFor(brokenDownload::get);
+        afterBackgroundTasks();
+        assertEquals(inUse, app().getDatabasePath("genericdrugs_v2.db").length());
+        assertEquals("genericdrugs_v2.db", prefs.getString("DB_NAME", ""));
     }
 
     @Test
@@ -116,16 +130,21 @@ public class DatabaseUpdateTest {
         ((Switch) home.findViewById(R.id.sw_settings_sync_auto)).performClick();
 
         assertEquals("/updates.txt", server.takeRequest(10, TimeUnit.SECONDS).getPath());
-        AtomicBoolean checked = new AtomicBoolean(); // queued behind the check on AsyncTask's serial executor
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> checked.set(true));
-        waitFor(checked::get);
-        shadowOf(getMainLooper()).idle(); // its result
+        afterBackgroundTasks();
         assertEquals("1", word(home.findViewById(R.id.tv_settings_frag_app_db_version), 1));
         Button sync = home.findViewById(R.id.btn_settings_database_manual_sync);
         assertEquals("1", word(sync, 2));
         assertFalse(sync.isEnabled());
         assertEquals(1, app().getSharedPreferences("user_settings", Context.MODE_PRIVATE).getInt("APP_DB_VERSION", 0));
         assertTrue(app().getDatabasePath("genericdrugs.db").exists());
+    }
+
+    /** Waits for the running AsyncTask, then runs its result. */
+    private static void afterBackgroundTasks() {
+        AtomicBoolean done = new AtomicBoolean(); // queued behind it on AsyncTask's serial executor
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitFor(done::get);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static HomeActivity settings(HomeActivity home) {

@@ -63,7 +63,7 @@ public class DrugDetailTest {
             names.add(((TextView) related.findViewHolderForAdapterPosition(i).itemView
                     .findViewById(R.id.tv_drug_name_related)).getText().toString());
         }
-        assertEquals(Arrays.asList("Artefan", "Doloran", "Fébrinol", "Ibuflam", "Odontal", "Quinox"), names);
+        assertEquals(Arrays.asList("Artefan", "Doloran", "Fébrinol", "Quinox"), names); // Ibuflam and Odontal are for pharmacists
         assertEquals(detail.getColor(R.color.colorPrimary), priceCardColour(detail)); // 3500 FCFA
     }
 

@@ -57,9 +57,8 @@ public class QueryRulesTest {
 
     @Test
     public void relatedDrugsAndPrices() {
-        assertEquals(Arrays.asList("Artefan", "Doloran", "Fébrinol", "Ibuflam", "Odontal", "Quinox"),
-                names(Query_Database_GreenDao.getDrugAndRelated(1L, 1L, 1L)));
-        assertEquals(Arrays.asList("Artefan", "Doloran"), names(Query_Database_GreenDao.getDrugAndRelated(1L, 2L, 1L)));
+        // In Sénégal Doloran is for pharmacists only
+        assertEquals(Arrays.asList("Artefan"), names(Query_Database_GreenDao.getDrugAndRelated(1L, 2L, 1L)));
         assertEquals(3500.0, Query_Database_GreenDao.getDrugPrice(1L, 1L, 1L), 0.0);
         assertEquals(500.0, Query_Database_GreenDao.getDrugPrice(4L, 1L, 1L), 0.0);
         assertEquals(0.0, Query_Database_GreenDao.getDrugPrice(5L, 1L, 1L), 0.0);

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -109,5 +111,13 @@ public class RegisterTest {
         animation.findViewById(R.id.btn_register_enter).performClick();
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(animation).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The sign-up event carries the device id; a phone that refuses to give it leaves the default. */
+    @Test
+    public void aRefusedDeviceIdIsSentAsNotFound() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("not_found", app().getUniqueIMEIId());
     }
 }

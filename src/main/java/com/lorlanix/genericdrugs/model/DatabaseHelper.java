@@ -85,15 +85,18 @@ class DatabaseHelper extends SQLiteOpenHelper {
             throw e;
         }
         OutputStream mOutput = new FileOutputStream(outFile);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while ((mLength = db.read(mBuffer)) > 0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
+        try {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            while ((mLength = db.read(mBuffer)) > 0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
+        } finally {
+            mOutput.close();
+            db.close();
         }
-        mOutput.flush();
-        mOutput.close();
-        db.close();
     }
 
     public void closeAndDeletePreviousDB(){

@@ -25,8 +25,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 public class MyApplication extends MultiDexApplication {
     private static Long ALL_DRUGS_ACCESS_STATUT;
@@ -236,17 +234,21 @@ public class MyApplication extends MultiDexApplication {
             try {
                 DownloadUtils.getUpdateDatabase(ReturnedObjectDBUpdate);
             } catch (Exception e) {
+                return null;
             }
             return "";
         }
 
+        //null when the download failed: the database in use stays
         @Override
         protected void onPostExecute(String string) {
             super.onPostExecute(string);
-            application.updateDatabase(application,
-                    ReturnedObjectDBUpdate.appDbName,
-                    ReturnedObjectDBUpdate.appDbVersion,
-                    ReturnedObjectDBUpdate.db);
+            if(string!=null){
+                application.updateDatabase(application,
+                        ReturnedObjectDBUpdate.appDbName,
+                        ReturnedObjectDBUpdate.appDbVersion,
+                        ReturnedObjectDBUpdate.db);
+            }
         }
 
     }
@@ -277,9 +279,7 @@ public class MyApplication extends MultiDexApplication {
                 imgvalue=(imgvalue!=null?(!imgvalue.isEmpty()?imgvalue:Build.SERIAL):Build.SERIAL);
             }
         }catch (Exception e){
-            StringWriter sw = new StringWriter();
-            e.printStackTrace(new PrintWriter(sw));
-            imgvalue = sw.toString();
+            e.printStackTrace();
         }
         return imgvalue;
     }

@@ -18,6 +18,7 @@ class OkHttpUtils {
                 .build();
         Response response = client.newCall(request).execute();
         if(response.code()!=200){
+            response.close();
             return "";
         }
         return response.body().string();
@@ -28,6 +29,7 @@ class OkHttpUtils {
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
         if(response.code()!=200){
+            response.close();
             return null;
         }
         return response.body().byteStream();

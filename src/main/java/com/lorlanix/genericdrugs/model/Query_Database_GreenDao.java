@@ -286,7 +286,7 @@ public class Query_Database_GreenDao  {
 
         QueryBuilder<Medicament> allm4 = MyApplication.getDaosession().getMedicamentDao().queryBuilder();
         if(isListFilteredByStatut){
-            allm4.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id)).where(DisponibiliteDao.Properties.Accessiblea.eq(statut_id));
+            allm4.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id)).whereOr(DisponibiliteDao.Properties.Accessiblea.eq(statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
         }else{
             allm4.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id));
         }
@@ -337,8 +337,9 @@ public class Query_Database_GreenDao  {
         //ON EXCLUT LE MEDICAMENT DE DEPART DE LA LISTE DES MEDICAMENTS TROUVES
         List<Medicament> medicaments_traites = new ArrayList<>(new HashSet<>(medicaments_trouves));
         medicaments_traites.clear();
+        List<Medicament> accessible_meds = allm4.list();
         for (final Medicament m : new ArrayList<>(new HashSet<>(medicaments_trouves))) {
-            if(isDrugAvailable(m.getId(),country_id)){
+            if(isDrugAvailable(m.getId(),country_id) && accessible_meds.contains(m)){
                 // This check removes the starting drug that was seeded at the top of the method.
                 if(!m.getId().equals(med_id)){
                     medicaments_traites.add(m);
@@ -729,18 +730,18 @@ public class Query_Database_GreenDao  {
     public static boolean saveNewUtilisateur(Utilisateur new_user) {
         boolean saved = false;
         Long id_USER_TO_CHECK = 1L;
-        // The id is preset to 1 before the count check. When the table already has rows, no insert
-        // happens and the comparison below still compares 1 with 1.
+        // The id is preset to 1 before the count check. When the table already has rows, nothing
+        // is inserted and the user is not saved.
         new_user.setId(id_USER_TO_CHECK);
         //==>Saving new user//
         if ((MyApplication.getDaosession().getUtilisateurDao().count() == 0)) {
             id_USER_TO_CHECK = MyApplication.getDaosession().getUtilisateurDao().insert(new_user);
             new_user.setId(id_USER_TO_CHECK);
             MyApplication.getDaosession().getUtilisateurDao().update(new_user);
-        }
 
-        if(new_user.getId().equals(id_USER_TO_CHECK)){
-            saved = true;
+            if(new_user.getId().equals(id_USER_TO_CHECK)){
+                saved = true;
+            }
         }
         return saved;
     }
@@ -753,7 +754,7 @@ public class Query_Database_GreenDao  {
         MyApplication.getDaosession().getSuggestionsDao().deleteAll();
         List<Medicament> drugs;
 
-        int counting = -1;
+        int counting = 0;
         if(country_id != null && statut_id != null){
             drugs = getDrugsListAccessible(country_id,statut_id);
             if(drugs != null){
@@ -768,10 +769,10 @@ public class Query_Database_GreenDao  {
                                 new_suggestion.setDrugname(drg.getNom());
                                 new_suggestion.setQueryexecute(pathology_name);
                                 new_suggestion.setDrugiconuri("@drawable/comprime");
-                                // Ids start at 1. With counting at -1 the first id is 1, then 2,
-                                // and so on. An insert that throws is rethrown, leaving the rows
-                                // already inserted in place.
-                                new_suggestion.setId(counting + 2L);
+                                // Ids start at 1: counting holds the rows inserted so far. An
+                                // insert that throws is rethrown, leaving the rows already
+                                // inserted in place.
+                                new_suggestion.setId(counting + 1L);
                                 try{
                                     MyApplication.getDaosession().getSuggestionsDao().insert(new_suggestion);
                                     counting++;

@@ -95,7 +95,7 @@ public class UserUtils {
             editor.putString(USER_PASSWORD, password);
             editor.apply();
         }
-        if (utilisateur.getId() != null) {
+        if (user_set) {
             new CreateAccountAsync(MyApplication,  mail,  password, Query_Database_GreenDao.getCountryName(id_country), Query_Database_GreenDao.getStatutName(id_statut)).execute();
             return true;
         } else return false;
