@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lorlanix.genericdrugs.controller.Fragments.SettingsFragment;
-import com.lorlanix.genericdrugs.controller.HomeActivity;
 import com.lorlanix.genericdrugs.model.MyApplication;
 import com.lorlanix.genericdrugs.model.UserUtils;
 
@@ -65,21 +64,14 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** A new process starts with these static flags cleared; Robolectric keeps them between tests. */
+    /** A new process starts with this static flag cleared; Robolectric keeps it between tests. */
     public static void resetScreenFlags() {
         try {
-            for (String name : new String[]{"iscategoryFilterActive", "isSettingsModificationActive", "isActionbarBackActive"}) {
-                setStatic(HomeActivity.class, name, false);
-            }
-            setStatic(SettingsFragment.class, "isViewModified", false);
+            Field field = SettingsFragment.class.getDeclaredField("isViewModified");
+            field.setAccessible(true);
+            field.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

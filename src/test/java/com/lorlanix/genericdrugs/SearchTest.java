@@ -93,6 +93,11 @@ public class SearchTest {
         assertEquals(0, drugs(results).size());
 
         waitFor(() -> suggestions("Flucon").equals(Arrays.asList("Flucon")));
+
+        Search_Detail_Activity opened = Robolectric.buildActivity(Search_Detail_Activity.class, // opened by the search itself
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Odon")).setup().get();
+        waitFor(() -> count(opened).equals("1"));
+        assertEquals(Arrays.asList("Odontal"), drugs(opened));
     }
 
     /** Job 7. */
@@ -132,6 +137,9 @@ public class SearchTest {
 
         assertEquals(Arrays.asList("Amoxal", "Doloran", "Pectoral", "Tensiol"), filter(results, R.id.cb_generique_seulement));
         assertEquals(all, filter(results, R.id.cb_generique_seulement));
+        filter(results, R.id.cb_generique_seulement);
+        filter(results, R.id.btn_tout_selection);
+        assertEquals(all, filter(results, R.id.cb_generique_seulement)); // no drug twice
 
         results.findViewById(R.id.btn_filter_search).performClick();
         assertEquals(View.GONE, bar.getVisibility());

@@ -42,13 +42,9 @@ public class HomeActivity extends AppCompatActivity implements
     private static final String FILE_USER_XML = "INVITE";
     private static final String LONG_USER_COUNTRY_ID = "USER_COUNTRY_ID";
     private static final String LONG_USER_STATUT_ID = "USER_STATUT_ID";
-    /**
-     * These flags are static, so they outlive this activity instance and are shared by every
-     * instance.
-     */
-    private static Boolean iscategoryFilterActive = false;
-    private static Boolean isSettingsModificationActive = false;
-    private static Boolean isActionbarBackActive = false;
+    private Boolean iscategoryFilterActive = false;
+    private Boolean isSettingsModificationActive = false;
+    private Boolean isActionbarBackActive = false;
 
     private Boolean isAuthenticated = false;
 
@@ -227,7 +223,7 @@ public class HomeActivity extends AppCompatActivity implements
 
         } else {
 
-            // The static flag is overwritten from the saved bundle on recreation.
+            // The flag is restored from the saved bundle on recreation.
             isActionbarBackActive = savedInstanceState.getBoolean("is_actionbar_active");
 
             Fragment desired_fragment = null;
@@ -422,6 +418,7 @@ public class HomeActivity extends AppCompatActivity implements
     public void SetActionsBarFromCountryId(Long country_id) {
         // Uses the menu saved in onCreateOptionsMenu, which is null until the menu has been
         // created.
+        countryID = country_id;
         SetActionsBarCountry(country_id, menu);
     }
 

@@ -179,6 +179,9 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
         }
 
         //Check what activity starts this one, and launch the adequate data loading method accordingly
+        if(Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            showResultsOnNewIntent(intent.getStringExtra("query"));
+        }
         if(intent.hasExtra(PATHOLOGIES_LIST)) {
             pathologies_selected = intent.getLongArrayExtra(PATHOLOGIES_LIST);
             showResultsOnPathologiesArray(pathologies_selected);

@@ -125,6 +125,8 @@ public class VisitorActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId())
         {
             case R.id.btn_visitor_start_visit:
+                //Nothing to start until both spinners have delivered a selection
+                if(selected_country_id == null || selected_statut_id == null) break;
                 //SAVE USER STATUT AND COUNTRY_ID
                 SharedPreferences.Editor editor = getSharedPreferences(FILE_USER_XML, MODE_PRIVATE).edit();
                 // These keys and the "INVITE" file are read back by Search_Detail_Activity as the

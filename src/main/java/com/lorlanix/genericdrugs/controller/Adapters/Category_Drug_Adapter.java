@@ -82,6 +82,7 @@ public class Category_Drug_Adapter extends RecyclerView.Adapter<Category_Drug_Ad
                 // The adapter position is read at click time, not at bind time, so it follows the
                 // list after a filter.
                 int position_in_list = clicked_category_drug_holder.getAdapterPosition();
+                if (position_in_list == RecyclerView.NO_POSITION) return;
                 Long medicament_id = drugs_list.get(position_in_list).getId();
 
                 //open the drug details activity with the id of the clicked drug
@@ -168,9 +169,8 @@ public class Category_Drug_Adapter extends RecyclerView.Adapter<Category_Drug_Ad
         // get the Drug_Mobility for the drug at the given position
         Long mobility_id = medicament.getIdforme();
 
-        // intValue throws when the form id is null. Ids outside 1 to 10 set no icon, so a recycled
-        // row keeps the icon of its previous drug.
-        switch (mobility_id.intValue()) {
+        // A drug with no form id, or an id outside 1 to 10, shows no icon.
+        switch (mobility_id != null ? mobility_id.intValue() : 0) {
             case (1):// Comprimes
 
                 drugViewHolder.iv_drug_mode_icon.setImageDrawable(
@@ -221,6 +221,8 @@ public class Category_Drug_Adapter extends RecyclerView.Adapter<Category_Drug_Ad
                 drugViewHolder.iv_drug_mode_icon.setImageDrawable(context.getResources()
                 .getDrawable(R.drawable.capsulelightblue));break;
 
+            default:
+                drugViewHolder.iv_drug_mode_icon.setImageDrawable(null);
         }
     }
 

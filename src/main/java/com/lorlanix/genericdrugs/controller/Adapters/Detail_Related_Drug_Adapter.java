@@ -100,9 +100,8 @@ public class Detail_Related_Drug_Adapter extends RecyclerView.Adapter<Detail_Rel
         //get the form of this specifique drug
         Long drug_form_id = medicament.getIdforme();
 
-        // A null form id throws here. Ids with no case leave the icon that the recycled view
-        // already had.
-        switch (drug_form_id.intValue()) {
+        // A drug with no form id, or an id with no case, shows no icon.
+        switch (drug_form_id != null ? drug_form_id.intValue() : 0) {
             case (1):// Comprimes
 
                 drugViewHolder.iv_drug_mode_icon_related.setImageDrawable(
@@ -155,6 +154,8 @@ public class Detail_Related_Drug_Adapter extends RecyclerView.Adapter<Detail_Rel
                 .getDrawable(R.drawable.capsulelightviolet));
                 break;
 
+            default:
+                drugViewHolder.iv_drug_mode_icon_related.setImageDrawable(null);
         }
 
     }

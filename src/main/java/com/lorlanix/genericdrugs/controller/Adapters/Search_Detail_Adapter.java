@@ -88,6 +88,7 @@ public class Search_Detail_Adapter extends RecyclerView.Adapter<Search_Detail_Ad
 
                 //gets the tag which is the view holder then gets its adapter position
                 Search_Detail_Adapter.SearchDetailViewHolder model = (Search_Detail_Adapter.SearchDetailViewHolder) view.getTag();
+                if(model.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 //gets the drug met from the drugs list found
                 Medicament drug_met = drugs_found_list.get(model.getAdapterPosition());
                 //gets the id of the medicament as parameter to get its detail from detail activity
@@ -98,9 +99,9 @@ public class Search_Detail_Adapter extends RecyclerView.Adapter<Search_Detail_Ad
                 //starts the drug detail activity then sends the selected drug to the search detail activity as argument to store data analytically
                 parent.getContext().startActivity(intent);
 
-                // This runs after the detail activity is started; it reads the drug's form, so a
-                // drug with no form loaded would fail here after navigation has begun.
-                search_detail_activity.SaveAnalyticalData(drug_met.getNom(), drug_met.getForme().getNom());
+                // This runs after the detail activity is started; a drug with no form is logged
+                // with no form name.
+                search_detail_activity.SaveAnalyticalData(drug_met.getNom(), drug_met.getForme() != null ? drug_met.getForme().getNom() : null);
 
             }
         });
@@ -150,11 +151,10 @@ public class Search_Detail_Adapter extends RecyclerView.Adapter<Search_Detail_Ad
         holder.tv_pathologies_concerned.setText(drug_pathologies);
 
         //the icon displayed for each line will be apply based on the mode of the drug which is the drug's form
-        switch (drug.getIdforme().intValue())
+        switch (drug.getIdforme() != null ? drug.getIdforme().intValue() : 0)
         {
-            // Form ids with no case here leave the icon untouched, so a recycled row keeps the
-            // icon of the drug it showed before; ids 9 to 13 share the capsule icon with id 2. A
-            // null form id throws on intValue.
+            // Ids 9 to 13 share the capsule icon with id 2. A drug with no form id, or an id with
+            // no case here, shows no icon.
             case 1:
                 holder.iv_drug_mode_icon_search.setImageDrawable(context.getResources().getDrawable(R.drawable.comprimelightgreen));
                 break;
@@ -194,6 +194,8 @@ public class Search_Detail_Adapter extends RecyclerView.Adapter<Search_Detail_Ad
             case 13:
                 holder.iv_drug_mode_icon_search.setImageDrawable(context.getResources().getDrawable(R.drawable.capsulelightgreen));
                 break;
+            default:
+                holder.iv_drug_mode_icon_search.setImageDrawable(null);
         }
 
     }
@@ -295,8 +297,10 @@ public class Search_Detail_Adapter extends RecyclerView.Adapter<Search_Detail_Ad
             {
                 for(Medicament medicament : list_to_reset_if_necessary)
                 {
-                    //adds the hidden non generic drugs back to the drugs found list
-                    drugs_found_list.add(medicament);
+                    //adds the hidden non generic drugs back to the drugs found list, unless a form
+                    //filter has already restored them
+                    if(!drugs_found_list.contains(medicament))
+                        drugs_found_list.add(medicament);
                 }
                 //empties the list of the hidden drugs
                 list_to_reset_if_necessary.clear();

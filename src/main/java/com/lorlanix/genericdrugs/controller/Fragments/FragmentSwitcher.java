@@ -31,8 +31,8 @@ public class FragmentSwitcher {
     //all the fragments are added to the container, only the home fragment stays visible
     public FragmentSwitcher(Activity activity, FragmentManager fm, FragmentTransaction ft, HomeFragmentUpdateSelect homeFrag, CategoryFragment cFrag, IndexFragment iFrag,SettingsFragment settingsFragment,SearchResultFragment searchResultFragment)
     {
-        // The stored transaction is only used for its animations and back stack entry; each switch
-        // commits a fresh transaction from the manager.
+        // The stored transaction is only used for its back stack entry; each switch commits a
+        // fresh transaction from the manager.
         this.fm = fm;
         this.ft = ft;
         active = homeFrag;
@@ -61,15 +61,15 @@ public class FragmentSwitcher {
      */
     public void ShowFragment(String field, Fragment replacer)
     {
-        // The animation and back stack entry go to the stored transaction, not to the one
-        // committed below, so the switch itself is neither animated nor put on the back stack.
+        // The back stack entry goes to the stored transaction, not to the one committed below, so
+        // the switch is not put on the back stack.
         if (this.fm != null)
         {
 
             //sets custom animation during Show / Hide fragment action
-            this.ft.setCustomAnimations(R.anim.fade_in,R.anim.fade_in);
             //then make the swapping between the 2 Fragments
             this.fm.beginTransaction()
+                    .setCustomAnimations(R.anim.fade_in,R.anim.fade_in)
                     .hide(active)
                     .show(replacer)
                     .commit();

@@ -100,9 +100,9 @@ public class PathologyFragment extends DialogFragment implements View.OnClickLis
             usersession = myApplication.getUsersession();
         }
 
-        // A session country id of null or 0 counts as having no session country. In that case the
-        // guest values stored under "INVITE" are used, and both default to 0.
-        if( usersession.getCountry_id() != null && usersession.getCountry_id() != 0L ){
+        // No session, or a session country id of null or 0, counts as having no session country.
+        // In that case the guest values stored under "INVITE" are used, and both default to 0.
+        if( usersession != null && usersession.getCountry_id() != null && usersession.getCountry_id() != 0L ){
             user_country_id = usersession.getCountry_id();
             user_statut_id = usersession.getStatut_id();
         }else {

@@ -62,8 +62,8 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
     private Button cv_notify_sync_available;
     private ViewSwitcher vs_settings;
 
-    private Long selected_country_id;
-    private Long selected_statut_id;
+    private Long selected_country_id = 0L;
+    private Long selected_statut_id = 0L;
     private int app_db_version;
     private boolean isAppUpdatable = false;
     private static Boolean isViewModified = false;
@@ -226,12 +226,11 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
                 if(((usersession.getCountry_id() != 0L) && (usersession.getStatut_id() != 0L))){
                     try {
                         user = UserUtils.getUser(usersession.getuser_email(), usersession.getuser_password());
-                    }catch (Exception e){
-
-                    }finally {
                         // set the selected country and statut id from the loaded user
                         selected_statut_id = user.getIdstatut();
                         selected_country_id = user.getIdpays();
+                    }catch (Exception e){
+
                     }
                 }
             }else {
@@ -509,11 +508,10 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
                     try {
                         user = UserUtils.getUser(et_settings_user_email.getText().toString(),
                                 tie_settings_user_password.getText().toString());
+                        Toast.makeText(getContext(),  "New User Created !", Toast.LENGTH_LONG).show();
                     }catch (Exception e){
-
+                        Toast.makeText(getContext(),  "Error Occured !", Toast.LENGTH_LONG).show();
                     }
-
-                    Toast.makeText(getContext(),  "New User Created !", Toast.LENGTH_LONG).show();
 
                 }else{
                     Toast.makeText(getContext(),  "Error Occured !", Toast.LENGTH_LONG).show();
@@ -526,7 +524,7 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
         UserUtils.setUserSession(getContext());
         loadRegisteredUserData();
         checkFieldsForModifiedValues(btn_settings_user_data_update, user);
-        ((HomeActivity)getActivity()).SetActionsBarFromCountryId(user.getIdpays());
+        if(user != null) ((HomeActivity)getActivity()).SetActionsBarFromCountryId(user.getIdpays());
         ((HomeActivity)getActivity()).ReloadViews();
 
     }
