@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorlanix.genericdrugs.controller.Fragments.SettingsFragment;
 import com.lorlanix.genericdrugs.model.MyApplication;
 import com.lorlanix.genericdrugs.model.UserUtils;
@@ -40,6 +42,14 @@ public final class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The list once its adapter holds rows, laid out tall enough to bind them all. */
+    public static RecyclerView laidOut(RecyclerView rv) {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        return rv;
     }
 
     /** What VisitorActivity's "start visit" stores. */

@@ -1,5 +1,6 @@
 package com.lorlanix.genericdrugs;
 
+import static com.lorlanix.genericdrugs.AppTestSupport.laidOut;
 import static com.lorlanix.genericdrugs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,13 +91,6 @@ public class CategoryTabTest {
         assertNull(icon(found, R.id.iv_drug_mode_icon_search));
         found.performClick(); // logged as consulted with no form name
         assertEquals(99L, AppTestSupport.next(results, DetailActivity.class).getIntent().getLongExtra("GET_DRUG_DETAIL", 0));
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
     }
 
     private static View row(RecyclerView rv, int textId, String text) {

@@ -1,6 +1,7 @@
 package com.lorlanix.genericdrugs;
 
 import static com.lorlanix.genericdrugs.AppTestSupport.app;
+import static com.lorlanix.genericdrugs.AppTestSupport.laidOut;
 import static com.lorlanix.genericdrugs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -32,13 +33,6 @@ public class DrugDetailTest {
 
     private static int priceCardColour(DetailActivity detail) {
         return ((ColorDrawable) detail.findViewById(R.id.cv_detail_price).getBackground()).getColor();
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
     }
 
     @Test
