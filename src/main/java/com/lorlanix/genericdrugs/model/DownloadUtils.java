@@ -44,12 +44,12 @@ public class DownloadUtils{
 
         @Override
         protected String doInBackground(Object[] objects) {
-            String is_json_formated;
+            String json;
             try {
-                is_json_formated = isDatabaseUpdatable();
-                String[] mystring = is_json_formated.split("=");
-                if (mystring[2] != null && !mystring[2].isEmpty()) {
-                    dbversionupdate = Integer.parseInt(mystring[2]);
+                json = isDatabaseUpdatable();
+                String[] json_parts = json.split("=");
+                if (json_parts[2] != null && !json_parts[2].isEmpty()) {
+                    dbversionupdate = Integer.parseInt(json_parts[2]);
                 }
             }catch (Exception e){
                 dbversionupdate=-1;

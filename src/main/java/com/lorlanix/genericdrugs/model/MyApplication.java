@@ -29,7 +29,7 @@ import java.io.InputStream;
 public class MyApplication extends MultiDexApplication {
     private static Long ALL_DRUGS_ACCESS_STATUT;
     private Context contextApp;
-    private static ReturnedObjectDBUpdate ReturnedObjectDBUpdate;
+    private static ReturnedObjectDBUpdate returnedObjectDBUpdate;
     private int DB_VERSION,APP_DB_VERSION;
     private boolean ISDBUDATABLE=false;
     private String DB_NAME;
@@ -55,7 +55,7 @@ public class MyApplication extends MultiDexApplication {
         UserUtils.setApplication(this);//Put a workspace (application in UserUtils)
         firebaseAnalytics = FirebaseAnalytics.getInstance(contextApp);
         DB_VERSION=Integer.parseInt(getString(R.string.DB_VERSION));
-        ReturnedObjectDBUpdate=new ReturnedObjectDBUpdate("",0,null);
+        returnedObjectDBUpdate=new ReturnedObjectDBUpdate("",0,null);
         user_settings = getApplicationContext().getSharedPreferences(USERSETTINGS_FILE,Context.MODE_PRIVATE);
         if(user_settings.getString(USERSETTINGS_DBNAME, "")==null || user_settings.getString(USERSETTINGS_DBNAME, "").isEmpty()){
             DB_NAME=getString(R.string.DB_NAME);
@@ -184,7 +184,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void updateDatabase(){
-        DatabaseAsyncUpdateUtil task = new DatabaseAsyncUpdateUtil(this,ReturnedObjectDBUpdate);
+        DatabaseAsyncUpdateUtil task = new DatabaseAsyncUpdateUtil(this,returnedObjectDBUpdate);
         task.execute();
     }
 
@@ -192,9 +192,9 @@ public class MyApplication extends MultiDexApplication {
         if(application.db_helper.updateDatabase(DBname, db)){
             this.APP_DB_VERSION=DBversion;
             this.ISDBUDATABLE=!this.ISDBUDATABLE;
-            Utilisateur rub_user=null;
+            Utilisateur session_user=null;
             try{
-                rub_user=UserUtils.getUser(usersession.getuser_email(),usersession.getuser_password());
+                session_user=UserUtils.getUser(usersession.getuser_email(),usersession.getuser_password());
             }catch (Exception e){
             }
             application.db_helper.closeAndDeletePreviousDB();
@@ -202,7 +202,7 @@ public class MyApplication extends MultiDexApplication {
             daosession.clear();
             DaoMaster daomaster= new DaoMaster(application.db_helper.getWritableDB());
             daosession = daomaster.newSession();
-            if(UserUtils.saveUserInDB(rub_user)){
+            if(UserUtils.saveUserInDB(session_user)){
                 if(daosession!=null){
                     this.setUserSettings(DBname,DBversion);
                 }
@@ -222,17 +222,17 @@ public class MyApplication extends MultiDexApplication {
     static class DatabaseAsyncUpdateUtil extends AsyncTask<Object,Void,String>{
 
         final MyApplication application;
-        private final ReturnedObjectDBUpdate ReturnedObjectDBUpdate;
+        private final ReturnedObjectDBUpdate returnedObjectDBUpdate;
 
         DatabaseAsyncUpdateUtil(MyApplication application,ReturnedObjectDBUpdate rod) {
-            this.ReturnedObjectDBUpdate=rod;
+            this.returnedObjectDBUpdate=rod;
             this.application = application;
         }
 
         @Override
         protected String doInBackground(Object[] objects) {
             try {
-                DownloadUtils.getUpdateDatabase(ReturnedObjectDBUpdate);
+                DownloadUtils.getUpdateDatabase(returnedObjectDBUpdate);
             } catch (Exception e) {
                 return null;
             }
@@ -245,9 +245,9 @@ public class MyApplication extends MultiDexApplication {
             super.onPostExecute(string);
             if(string!=null){
                 application.updateDatabase(application,
-                        ReturnedObjectDBUpdate.appDbName,
-                        ReturnedObjectDBUpdate.appDbVersion,
-                        ReturnedObjectDBUpdate.db);
+                        returnedObjectDBUpdate.appDbName,
+                        returnedObjectDBUpdate.appDbVersion,
+                        returnedObjectDBUpdate.db);
             }
         }
 
@@ -267,37 +267,35 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public String getUniqueIMEIId() {
-        String imgvalue="not_found";
+        String imeiValue="not_found";
         try {
             TelephonyManager telephonyManager = (TelephonyManager)contextApp.getSystemService(Context.TELEPHONY_SERVICE);
             if (ContextCompat.checkSelfPermission(contextApp,Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_GRANTED) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    imgvalue=telephonyManager.getImei();
+                    imeiValue=telephonyManager.getImei();
                 }else{
-                    imgvalue=telephonyManager.getDeviceId();
+                    imeiValue=telephonyManager.getDeviceId();
                 }
-                imgvalue=(imgvalue!=null?(!imgvalue.isEmpty()?imgvalue:Build.SERIAL):Build.SERIAL);
+                imeiValue=(imeiValue!=null?(!imeiValue.isEmpty()?imeiValue:Build.SERIAL):Build.SERIAL);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return imgvalue;
+        return imeiValue;
     }
 
     public Pair<Long,String> getDrugNumberCountryForProfil(){
-        Pair<Long,String> ResultPair;
-        Long v1;
-        String v2;
-        Long getCountryId= usersession.getCountry_id();
-        if(getCountryId!=null){
-            v1=getCountryId;
-            v2= Query_Database_GreenDao.getCountryName(v1);
+        Long countryId;
+        String countryName;
+        Long userCountryId= usersession.getCountry_id();
+        if(userCountryId!=null){
+            countryId=userCountryId;
+            countryName= Query_Database_GreenDao.getCountryName(countryId);
         }else{
-            v1=visitorsession.getCountry_id();
-            v2= Query_Database_GreenDao.getCountryName(v1);
+            countryId=visitorsession.getCountry_id();
+            countryName= Query_Database_GreenDao.getCountryName(countryId);
         }
-        ResultPair=new Pair<>(Query_Database_GreenDao.getNumberOfDrugs(v1),v2);
-        return ResultPair;
+        return new Pair<>(Query_Database_GreenDao.getNumberOfDrugs(countryId),countryName);
     }
 
 }

@@ -200,7 +200,6 @@ public class Query_Database_GreenDao  {
 
         List<Medicament> drugs = new ArrayList<>();
         QueryBuilder<Medicament> qb = MyApplication.getDaosession().getMedicamentDao().queryBuilder();
-        QueryBuilder<Pathologie> qb2 = MyApplication.getDaosession().getPathologieDao().queryBuilder();
 
         qb.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id))
                 .whereOr(DisponibiliteDao.Properties.Accessiblea.eq(statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
@@ -284,18 +283,18 @@ public class Query_Database_GreenDao  {
         // The starting drug is seeded into the list and only removed in the final filtering pass.
         List<Medicament> medicaments_trouves = new ArrayList<>(Arrays.asList(med));
 
-        QueryBuilder<Medicament> allm4 = MyApplication.getDaosession().getMedicamentDao().queryBuilder();
+        QueryBuilder<Medicament> accessible_meds_query = MyApplication.getDaosession().getMedicamentDao().queryBuilder();
         if(isListFilteredByStatut){
-            allm4.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id)).whereOr(DisponibiliteDao.Properties.Accessiblea.eq(statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
+            accessible_meds_query.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id)).whereOr(DisponibiliteDao.Properties.Accessiblea.eq(statut_id),DisponibiliteDao.Properties.Accessiblea.eq(MyApplication.GetAllDrugsAccessStatus()));
         }else{
-            allm4.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id));
+            accessible_meds_query.join(MedicamentDao.Properties.Id, Disponibilite.class, DisponibiliteDao.Properties.Idmedicament).where(DisponibiliteDao.Properties.Idpays.eq(country_id));
         }
 
 
-        List<Traitement> tree = MyApplication.getDaosession().getTraitementDao().queryBuilder().where(TraitementDao.Properties.Idmedicament.eq(med_id)).list();
-        if((tree!= null) && !(tree.isEmpty())){
+        List<Traitement> drug_treatments = MyApplication.getDaosession().getTraitementDao().queryBuilder().where(TraitementDao.Properties.Idmedicament.eq(med_id)).list();
+        if((drug_treatments!= null) && !(drug_treatments.isEmpty())){
 
-            for(final Traitement treatment : tree){
+            for(final Traitement treatment : drug_treatments){
 
                 List<Traitement> treats = MyApplication.getDaosession().getTraitementDao().queryBuilder()
                         .where(TraitementDao.Properties.Idpathologie.eq(treatment.getIdpathologie()))
@@ -337,7 +336,7 @@ public class Query_Database_GreenDao  {
         //ON EXCLUT LE MEDICAMENT DE DEPART DE LA LISTE DES MEDICAMENTS TROUVES
         List<Medicament> medicaments_traites = new ArrayList<>(new HashSet<>(medicaments_trouves));
         medicaments_traites.clear();
-        List<Medicament> accessible_meds = allm4.list();
+        List<Medicament> accessible_meds = accessible_meds_query.list();
         for (final Medicament m : new ArrayList<>(new HashSet<>(medicaments_trouves))) {
             if(isDrugAvailable(m.getId(),country_id) && accessible_meds.contains(m)){
                 // This check removes the starting drug that was seeded at the top of the method.

@@ -83,20 +83,19 @@ public class UserUtils {
     }
 
     //register user and save activity on firebase
-    public static boolean RegisterUser(String mail, String nom, String prenom, String password, Long id_statut, Long id_country, String numero_portable, MyApplication MyApplication) {
-        class User extends Utilisateur {}
-         User utilisateur = new User();
+    public static boolean RegisterUser(String mail, String nom, String prenom, String password, Long id_statut, Long id_country, String numero_portable, MyApplication myApplication) {
+        Utilisateur utilisateur = new Utilisateur();
         set_USER_Data(utilisateur,  mail,  nom, prenom,  password,  id_statut,  id_country,  numero_portable);
         boolean user_set = saveUserInDB(utilisateur);
         if (user_set){
-            SharedPreferences sharedPreferences = MyApplication.getApplicationContext().getSharedPreferences(USER_SESSION, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = myApplication.getApplicationContext().getSharedPreferences(USER_SESSION, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(USER_EMAIL, mail);
             editor.putString(USER_PASSWORD, password);
             editor.apply();
         }
         if (user_set) {
-            new CreateAccountAsync(MyApplication,  mail,  password, Query_Database_GreenDao.getCountryName(id_country), Query_Database_GreenDao.getStatutName(id_statut)).execute();
+            new CreateAccountAsync(myApplication,  mail,  password, Query_Database_GreenDao.getCountryName(id_country), Query_Database_GreenDao.getStatutName(id_statut)).execute();
             return true;
         } else return false;
     }
