@@ -77,8 +77,8 @@ public class DetailActivity extends AppCompatActivity {
             statut_id = user_session.getStatut_id();
         } else {
             // Both visitor ids default to 0 when the preference file or key is absent.
-            user_session_country_id = getSharedPreferences(FILE_USER_XML, 0).getLong(LONG_USER_COUNTRY_ID, 0);
-            user_session_statut_id = getSharedPreferences(FILE_USER_XML, 0).getLong(LONG_USER_STATUT_ID, 0);
+            user_session_country_id = getSharedPreferences(FILE_USER_XML, MODE_PRIVATE).getLong(LONG_USER_COUNTRY_ID, 0);
+            user_session_statut_id = getSharedPreferences(FILE_USER_XML, MODE_PRIVATE).getLong(LONG_USER_STATUT_ID, 0);
 
             country_id = user_session_country_id;
             statut_id = user_session_statut_id;

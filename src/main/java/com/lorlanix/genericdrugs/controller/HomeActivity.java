@@ -269,9 +269,9 @@ public class HomeActivity extends AppCompatActivity implements
             // Toggled, not set, so it only becomes true because the field starts as false.
             isAuthenticated = !isAuthenticated;
         }else{
-            visitor_country_id = getSharedPreferences(FILE_USER_XML, 0).getLong(LONG_USER_COUNTRY_ID, 0);
+            visitor_country_id = getSharedPreferences(FILE_USER_XML, MODE_PRIVATE).getLong(LONG_USER_COUNTRY_ID, 0);
             countryID = visitor_country_id;
-            visitor_statut_id = getSharedPreferences(FILE_USER_XML, 0).getLong(LONG_USER_STATUT_ID, 0);
+            visitor_statut_id = getSharedPreferences(FILE_USER_XML, MODE_PRIVATE).getLong(LONG_USER_STATUT_ID, 0);
         }
         //Fill the search suggestions for the session's country and status
         Query_Database_GreenDao.fillSuggestionsTable(countryID, isAuthenticated ? user_session.getStatut_id() : visitor_statut_id);

@@ -22,6 +22,7 @@ import com.lorlanix.genericdrugs.model.FirebaseDataManagement;
 import com.lorlanix.genericdrugs.model.JavaCustomListHelpers;
 import com.lorlanix.genericdrugs.model.MyApplication;
 import com.lorlanix.genericdrugs.model.Query_Database_Async_getDrugs;
+import com.lorlanix.genericdrugs.model.SearchGenDrugsRecentSuggestionsProvider;
 import com.lorlanix.genericdrugs.model.UserUtils;
 import com.lorlanix.genericdrugs.model.bean.Medicament;
 
@@ -127,7 +128,7 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
 
             /* This saves the search query to the suggestion list*/
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
-                    "com.lorlanix.genericdrugs.MySuggestionProvider", 3);
+                    SearchGenDrugsRecentSuggestionsProvider.AUTHORITY, SearchGenDrugsRecentSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(mquery, null);
         }
         btn_comprime_filter_selection = (Button)findViewById(R.id.btn_comprime_filter_selection);
@@ -296,7 +297,7 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
             String query = intent.getStringExtra("query");
             /* This save the search query to the suggestion list*/
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
-                    "com.lorlanix.genericdrugs.MySuggestionProvider", 3);
+                    SearchGenDrugsRecentSuggestionsProvider.AUTHORITY, SearchGenDrugsRecentSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(query, null);
             //RESET SAVED NON_GENERIC LIST TO EMPTY
             ResetSavedNonGenericListToEmpty();
@@ -338,12 +339,12 @@ implements View.OnClickListener, Search_Detail_Adapter.SearchDetailAdapterAndAct
     }
 
     @Override
-    public void SaveAnalyticalData(String drug_id, String drug_name)
+    public void SaveAnalyticalData(String drug_name, String drug_form_name)
     {
 
         //HERE IS THE PART THAT REGISTERS EVENTS TO THE FIREBASE ANALYTICS
         MyApplication currentapp = (MyApplication)getApplication();
-        FirebaseDataManagement.CONSULTED_DRUG_EVENT(currentapp,drug_id,drug_name);
+        FirebaseDataManagement.CONSULTED_DRUG_EVENT(currentapp,drug_name,drug_form_name);
     }
 
 

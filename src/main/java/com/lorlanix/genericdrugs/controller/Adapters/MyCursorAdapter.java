@@ -64,13 +64,13 @@ public class MyCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         // get the coresponding Holder from the view
-        ViewHolderCurSorAdapter holder2 = (ViewHolderCurSorAdapter) view.getTag();
+        ViewHolderCurSorAdapter holder = (ViewHolderCurSorAdapter) view.getTag();
 
         // adding data to item views
         String name = cursor.getString(cursor.getColumnIndex("NOM"));
 
         //set the view conten
-        holder2.paysName.setText(name);
+        holder.paysName.setText(name);
 
     }
 

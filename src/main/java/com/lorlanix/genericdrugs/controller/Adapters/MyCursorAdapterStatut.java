@@ -65,13 +65,13 @@ public class MyCursorAdapterStatut extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         // get the coresponding Holder from the view
-        ViewHolderCurSorAdapter holder2 = (ViewHolderCurSorAdapter) view.getTag();
+        ViewHolderCurSorAdapter holder = (ViewHolderCurSorAdapter) view.getTag();
 
         // adding data to item views
         String name = cursor.getString(cursor.getColumnIndex("TITRE"));
 
         //set the view conten
-        holder2.StatutName.setText(name);
+        holder.StatutName.setText(name);
 
     }
 

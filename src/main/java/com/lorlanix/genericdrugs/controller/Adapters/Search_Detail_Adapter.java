@@ -87,10 +87,10 @@ public class Search_Detail_Adapter extends RecyclerView.Adapter<Search_Detail_Ad
             {
 
                 //gets the tag which is the view holder then gets its adapter position
-                Search_Detail_Adapter.SearchDetailViewHolder model = (Search_Detail_Adapter.SearchDetailViewHolder) view.getTag();
-                if(model.getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                Search_Detail_Adapter.SearchDetailViewHolder clicked_drug_holder = (Search_Detail_Adapter.SearchDetailViewHolder) view.getTag();
+                if(clicked_drug_holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 //gets the drug met from the drugs list found
-                Medicament drug_met = drugs_found_list.get(model.getAdapterPosition());
+                Medicament drug_met = drugs_found_list.get(clicked_drug_holder.getAdapterPosition());
                 //gets the id of the medicament as parameter to get its detail from detail activity
                 Long drug_id_saved = drug_met.getId();
                 Intent intent = new Intent(parent.getContext(), DetailActivity.class);

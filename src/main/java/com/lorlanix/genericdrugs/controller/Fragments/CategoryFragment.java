@@ -1,5 +1,6 @@
 package com.lorlanix.genericdrugs.controller.Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -99,8 +100,8 @@ public class CategoryFragment extends Fragment {
                 {
                     // Used when the session has no country yet; 0 is returned when nothing is
                     // stored, which skips loading below.
-                    country = homeActivity.getSharedPreferences(FILE_USER_XML,0).getLong(LONG_USER_COUNTRY_ID, 0);
-                    statut = homeActivity.getSharedPreferences(FILE_USER_XML,0).getLong(LONG_USER_STATUT_ID,0);
+                    country = homeActivity.getSharedPreferences(FILE_USER_XML, Context.MODE_PRIVATE).getLong(LONG_USER_COUNTRY_ID, 0);
+                    statut = homeActivity.getSharedPreferences(FILE_USER_XML, Context.MODE_PRIVATE).getLong(LONG_USER_STATUT_ID,0);
                 }
 
                 //checks the country id is different from 0
